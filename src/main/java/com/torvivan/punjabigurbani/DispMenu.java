@@ -155,6 +155,7 @@ public class DispMenu extends Activity {
 						new GooglePlayServicesInterstitial.GooglePlayServicesMediationSettings(bundle)
 				)
 				.build();
+        loadingLayout = (RelativeLayout)findViewById(R.id.loadingLayout);
         adView = (MoPubView)findViewById(R.id.adview);
 		adView.setAdUnitId(getString(R.string.banner));
 
@@ -175,7 +176,7 @@ public class DispMenu extends Activity {
             }
 
             @Override
-            public void a() {
+            public void onPurchaseHistoryRestored() {
             }
 
             @Override
@@ -184,12 +185,12 @@ public class DispMenu extends Activity {
             }
 
             @Override
-            public void b() {
+            public void onBillingInitialized() {
 
             }
         });
 
-		billing.c();
+		billing.initialize();
 
         // Ad setup runs on its own thread so its 2-second wait does not block onCreate. The thread
         // reads the static billing field, so billing must be assigned before this start.
@@ -421,7 +422,7 @@ public class DispMenu extends Activity {
 		}
 	}
 	/**
-	 * Items have empty titles so only the icons show. The no-ads item is added only when billing.c
+	 * Items have empty titles so only the icons show. The no-ads item is added only when billing.isPurchased
 	 * returns false for the ad-removal product id.
 	 */
 	@Override
@@ -434,7 +435,7 @@ public class DispMenu extends Activity {
 				.setIcon(R.drawable.info)
 				.setOnMenuItemClickListener(this.infoMenuListener)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-		if(!billing.c("com.disable_ads.punjabigurbani")){
+		if(!billing.isPurchased("com.disable_ads.punjabigurbani")){
 			// Not purchased
 			menu.add("")
 					.setIcon(R.drawable.no_ads)
@@ -472,7 +473,7 @@ public class DispMenu extends Activity {
 
 		@Override
 		public boolean onMenuItemClick(MenuItem item) {
-			billing.a(DispMenu.this, "com.disable_ads.punjabigurbani");
+			billing.purchase(DispMenu.this, "com.disable_ads.punjabigurbani");
 			return true;
 		}
 
@@ -481,7 +482,7 @@ public class DispMenu extends Activity {
 	@Override
 	protected void onDestroy() {
 		if (billing != null) {
-			billing.f();
+			billing.release();
 		}
 		super.onDestroy();
 	}

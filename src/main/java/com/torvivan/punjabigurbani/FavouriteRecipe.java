@@ -144,8 +144,8 @@ public class FavouriteRecipe extends Activity {
 	}
 	
 	 /**
-	  * Removes the key at selectedPosition from all three files. Only favouriteNames is shortened;
-	  * the key and value lists keep every entry until onCreate rebuilds them.
+	  * Removes the key at selectedPosition from all three files. Every key and value list is
+	  * shortened with it, so the rows stay paired.
 	  */
 	 private void removeFavourite(){
 	// will be called while deleting the favourite item
@@ -160,6 +160,11 @@ public class FavouriteRecipe extends Activity {
 			krutiEditor.commit();
 			imagesEditor.commit();
 	    	favouriteNames.remove(selectedPosition);
+	    	favouriteKeys.remove(selectedPosition);
+	    	krutiKeys.remove(selectedPosition);
+	    	krutiValues.remove(selectedPosition);
+	    	imageKeys.remove(selectedPosition);
+	    	imageValues.remove(selectedPosition);
 	    	favAdapter.notifyDataSetChanged();
 	    	listView.invalidateViews();
 	    	

@@ -62,6 +62,7 @@ public class RecipeList_Activity extends Activity {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     static int purchased;
+    MenuItem.OnMenuItemClickListener descriptionListener;
 MoPubInterstitial interstitial;
     MoPubView bannerView;
     SdkConfiguration interstitialConfig;
@@ -194,7 +195,7 @@ MoPubInterstitial interstitial;
 
         // Ads are set up only when this check on "com.disable_ads.punjabigurbani" returns false.
         // DispMenu.billing must be set before this screen starts.
-        if(!DispMenu.billing.c("com.disable_ads.punjabigurbani")) {
+        if(!DispMenu.billing.isPurchased("com.disable_ads.punjabigurbani")) {
 
             // Starts setup with the interstitial configuration. If the SDK reports it is ready,
             // the banner loads at once. Otherwise, or if the check throws, setup runs again with
@@ -389,8 +390,7 @@ MoPubInterstitial interstitial;
     }
 
     public RecipeList_Activity() {
-        // popup listener is built here but never attached
-        new MenuItem.OnMenuItemClickListener() {
+        descriptionListener = new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick (MenuItem item) {
                 // Descriptions are numbered from 1, like the item lists.
@@ -416,6 +416,10 @@ MoPubInterstitial interstitial;
 
     @Override
     public boolean onCreateOptionsMenu (Menu menu) {
+        menu.add("")
+                .setIcon(R.drawable.info)
+                .setOnMenuItemClickListener(descriptionListener)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return super.onCreateOptionsMenu (menu);
 
     }

@@ -4,7 +4,7 @@ import com.mopub.common.SdkConfiguration;
 
 /**
  * Waits about 2 seconds off the UI thread, then posts HideLayoutTask or InitAdsTask to the UI
- * thread, depending on billing.c for the ad-removal product.
+ * thread, depending on billing.isPurchased for the ad-removal product.
  */
 class SdkInitThread extends Thread {
     final DispMenu dispMenu;
@@ -25,7 +25,7 @@ class SdkInitThread extends Thread {
         } catch (InterruptedException e) {
         }
 
-        if (DispMenu.billing.c("com.disable_ads.punjabigurbani")) {
+        if (DispMenu.billing.isPurchased("com.disable_ads.punjabigurbani")) {
             // If product purchase then no need to load the ad
             dispMenu.runOnUiThread(new HideLayoutTask(this));
         } else {

@@ -1,0 +1,15 @@
+package com.google.firebase.database;
+
+/** Stand-in for a Firebase database error. */
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    /** getMessage() */
+    public String b() {
+        return message;
+    }
+}

@@ -1,0 +1,11 @@
+package com.mopub.mobileads;
+
+import android.os.Bundle;
+
+/** Stand-in for MoPub's Google mediation adapter; its settings are taken and not used. */
+public class GooglePlayServicesInterstitial {
+    public static class GooglePlayServicesMediationSettings {
+        public GooglePlayServicesMediationSettings(Bundle npaBundle) {
+        }
+    }
+}
