@@ -28,6 +28,14 @@ public class FavouritesTest extends AppTest {
         return start(FavouriteRecipe.class, option(menu, 0));
     }
 
+    /** Taps a favourite row and checks that it opens its own text and image. */
+    private static void assertOpensItsOwnText(FavouriteRecipe favourites, int row) {
+        Intent open = tapRow(favourites, row);
+        String title = open.getStringExtra("value");
+        assertEquals(new ItemTextLoader(favourites).getItemText(title), open.getStringExtra("kruti"));
+        assertEquals(favourites.getSharedPreferences("Images", 0).getString(title, null), open.getStringExtra("ipos"));
+    }
+
     @Test
     public void rowOpensItsTextWithTitleAndImageAndAddsItToAllThreeFiles() {
         Recipe_Details details = details(1, 1);
@@ -55,11 +63,8 @@ public class FavouritesTest extends AppTest {
         addFavourite(4, 1);
         FavouriteRecipe favourites = favourites();
         assertEquals(2, favourites.listView.getCount());
-        for (int row = 0; row < 2; row++) {
-            Intent open = tapRow(favourites, row);
-            String title = open.getStringExtra("value");
-            assertEquals(new ItemTextLoader(favourites).getItemText(title), open.getStringExtra("kruti"));
-        }
+        assertOpensItsOwnText(favourites, 0);
+        assertOpensItsOwnText(favourites, 1);
         String deleted = (String) favourites.listView.getItemAtPosition(0);
         favourites.listView.getOnItemLongClickListener().onItemLongClick(favourites.listView, null, 0, 0);
         favourites.onContextItemSelected(new RoboMenuItem(R.id.delete_action));
@@ -68,10 +73,7 @@ public class FavouritesTest extends AppTest {
         for (String file : new String[]{"Favourite", "Kruti", "Images"}) {
             assertFalse(file, favourites.getSharedPreferences(file, 0).contains(deleted));
         }
-        Intent open = tapRow(favourites, 0);
-        String title = open.getStringExtra("value");
-        assertEquals(new ItemTextLoader(favourites).getItemText(title), open.getStringExtra("kruti"));
-        assertEquals(favourites.getSharedPreferences("Images", 0).getString(title, null), open.getStringExtra("ipos"));
+        assertOpensItsOwnText(favourites, 0);
     }
 
     @Test
