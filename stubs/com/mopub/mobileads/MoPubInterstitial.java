@@ -31,6 +31,11 @@ public class MoPubInterstitial {
         });
     }
 
+    public void destroy() {
+        ready = false;
+        listener = null;
+    }
+
     public void setInterstitialAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }

@@ -26,4 +26,8 @@ public class MoPubView extends FrameLayout {
         placeholder.setBackgroundColor(Color.LTGRAY);
         addView(placeholder);
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }

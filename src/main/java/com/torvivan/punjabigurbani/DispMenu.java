@@ -56,8 +56,8 @@ public class DispMenu extends Activity {
 	MoPubInterstitial interstitial;
     MoPubView adView;
 	/**
-	 * Counts taps on grid positions 1 to 5 only, and is reset to 0 only when an interstitial is
-	 * actually shown.
+	 * Counts taps on grid positions 1 to 5 only, and is reset to 0 on every third tap, whether
+	 * or not an interstitial is shown.
 	 */
 	int clickCount;
 	/**
@@ -278,7 +278,7 @@ public class DispMenu extends Activity {
 								i[0].putExtra("pur", purchased);
 								i[0].putExtra("img", imageIds.getResourceId(position, -1));
 								startActivity(i[0]);
-								
+								clickCount=0;
 							}
 							// This listener is replaced on every third tap, so the dismiss
 							// callback always opens the position tapped most recently. It then
@@ -484,6 +484,8 @@ public class DispMenu extends Activity {
 		if (billing != null) {
 			billing.release();
 		}
+		adView.destroy();
+		interstitial.destroy();
 		super.onDestroy();
 	}
 

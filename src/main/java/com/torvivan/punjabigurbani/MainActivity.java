@@ -83,6 +83,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
+                // Each call holds the whole list, so it replaces the entries read before.
+                otherApps.clear();
                 //iterate through each app entry
                 for (DataSnapshot postSnapshot : dataSnapshot.a()) {
                     // Each child under the database path becomes one OtherApps entry, in snapshot

@@ -228,9 +228,9 @@ MoPubInterstitial interstitial;
             public void onItemClick (AdapterView <?> parent, View view, final int position, long id) {
 
                     clickCount++;
-                    // If the ad is ready it is shown, the count resets, and details open only from
+                    // If the ad is ready it is shown, and details open only from
                     // onInterstitialDismissed below. If it is not ready, details open straight
-                    // away and the count is left as it is.
+                    // away. The count resets either way.
                     if(clickCount==5) {
 
                                   if(interstitial.isReady()){
@@ -246,6 +246,7 @@ MoPubInterstitial interstitial;
                                     details.putExtra ("lstval", listValue);
                                     details.putExtra ("pur", purchased);
                                     startActivity (details);
+                                    clickCount=0;
                                 }
 
                         interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
@@ -296,6 +297,13 @@ MoPubInterstitial interstitial;
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        bannerView.destroy();
+        interstitial.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 public class AdsTest extends AppTest {
@@ -22,6 +24,9 @@ public class AdsTest extends AppTest {
 
     @Test
     public void everyThirdCategoryTapShowsTheInterstitialFirst() throws InterruptedException {
+        assertNotNull(tapMenu(1));
+        assertNotNull(tapMenu(2));
+        assertNotNull(tapMenu(3)); // no ad is ready yet, so the list opens and the count restarts
         initAds();
         assertEquals(1, menu.adView.getChildCount());
         assertTrue(menu.interstitial.isReady());
@@ -34,7 +39,8 @@ public class AdsTest extends AppTest {
 
     @Test
     public void everyFifthRowTapShowsTheInterstitialFirst() {
-        RecipeList_Activity list = start(RecipeList_Activity.class, tapMenu(1));
+        ActivityController<RecipeList_Activity> screen = Robolectric.buildActivity(RecipeList_Activity.class, tapMenu(1)).setup();
+        RecipeList_Activity list = screen.get();
         idle();
         assertTrue(list.interstitial.isReady());
         for (int row = 0; row < 4; row++) {
@@ -43,6 +49,10 @@ public class AdsTest extends AppTest {
         assertNull(tapRow(list, 1));
         idle();
         assertEquals("ਅਸਟਪਦੀ 2", shadowOf(list).getNextStartedActivity().getStringExtra("lstval"));
+        assertTrue(list.interstitial.isReady()); // reloaded after the dismissal
+        screen.destroy();
+        assertFalse(list.interstitial.isReady());
+        assertEquals(0, list.bannerView.getChildCount());
     }
 
     @Test
