@@ -218,7 +218,7 @@ MoPubInterstitial interstitial;
         }
 
         // Text lists are numbered from 1, so category 0 reads list 1.
-        items = store.getItemList (position + 1);
+        items = store.getItemList (listNumber());
         adapter = new ImageTextAdapter (RecipeList_Activity.this, items, currentImages);
         listView.setAdapter (adapter);
 
@@ -297,6 +297,11 @@ MoPubInterstitial interstitial;
 
             }
         });
+    }
+
+    /** The text list this screen shows: category n reads list n + 1. */
+    int listNumber() {
+        return position + 1;
     }
 
     @Override
