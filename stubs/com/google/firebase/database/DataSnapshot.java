@@ -15,8 +15,8 @@ public class DataSnapshot {
         this.value = value;
     }
 
-    /** getChildren(): the children in key order. */
-    public Iterable<DataSnapshot> a() {
+    /** The children in key order. */
+    public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof JSONObject) {
             List<String> keys = new ArrayList<>();

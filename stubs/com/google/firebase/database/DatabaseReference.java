@@ -17,8 +17,8 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    /** addValueEventListener(listener): reads the export and calls back on the main thread. */
-    public void a(final ValueEventListener listener) {
+    /** Reads the export and calls back on the main thread. */
+    public void addValueEventListener(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             String file = System.getProperty("firebase.database.file");
             Object value;

@@ -1,17 +1,15 @@
 package com.google.firebase.database;
 
 /**
- * Stand-in for the Firebase Realtime Database client, under the names the app calls: it answers
+ * Stand-in for the Firebase Realtime Database client: it answers
  * from the JSON export that the system property "firebase.database.file" names.
  */
 public class FirebaseDatabase {
-    /** getInstance() */
-    public static FirebaseDatabase b() {
+    public static FirebaseDatabase getInstance() {
         return new FirebaseDatabase();
     }
 
-    /** getReference(path) */
-    public DatabaseReference a(String path) {
+    public DatabaseReference getReference(String path) {
         return new DatabaseReference(path);
     }
 }

@@ -78,15 +78,15 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setHasFixedSize(true);
 
-        dbReference=FirebaseDatabase.b().a("/Nitnem Gurbani/OtherApp");
-        dbReference.a(new ValueEventListener() {
+        dbReference=FirebaseDatabase.getInstance().getReference("/Nitnem Gurbani/OtherApp");
+        dbReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // Each call holds the whole list, so it replaces the entries read before.
                 otherApps.clear();
                 //iterate through each app entry
-                for (DataSnapshot postSnapshot : dataSnapshot.a()) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     // Each child under the database path becomes one OtherApps entry, in snapshot
                     // order. With no children no adapter is set and the grid stays empty.
                     otherApps.add(postSnapshot.getValue(OtherApps.class));
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // A failed read is only printed, and the grid stays empty.
-                System.out.println("Failed to load Data."  + databaseError.b());
+                System.out.println("Failed to load Data."  + databaseError.getMessage());
 
             }
         });
