@@ -61,14 +61,13 @@ public class FavouriteRecipe extends Activity {
 		krutiValues = new ArrayList<String>();
 		imageValues = new ArrayList<String>();
 		
-		// Mode 0 is MODE_PRIVATE for all three files.
-		imagesPrefs = getSharedPreferences("Images", 0);
+		imagesPrefs = getSharedPreferences("Images", MODE_PRIVATE);
 		imagesEditor = imagesPrefs.edit();
 		
-		favouritePrefs = getSharedPreferences("Favourite", 0);
-		sahityaPrefs = getSharedPreferences("Sahitya", 0);
+		favouritePrefs = getSharedPreferences("Favourite", MODE_PRIVATE);
+		sahityaPrefs = getSharedPreferences("Sahitya", MODE_PRIVATE);
 		sahityaPrefs.edit();
-		krutiPrefs = getSharedPreferences("Kruti", 0);
+		krutiPrefs = getSharedPreferences("Kruti", MODE_PRIVATE);
 		krutiEditor = krutiPrefs.edit();
 		
 		

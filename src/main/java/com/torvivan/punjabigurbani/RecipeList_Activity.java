@@ -128,8 +128,7 @@ MoPubInterstitial interstitial;
        interstitial = new MoPubInterstitial(this, getString(R.string.interstitial));
 
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences ("ImageLetter", 0);
+        prefs = getSharedPreferences ("ImageLetter", MODE_PRIVATE);
         editor = prefs.edit();
 
 

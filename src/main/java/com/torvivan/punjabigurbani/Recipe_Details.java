@@ -25,7 +25,7 @@ public class Recipe_Details extends Activity {
         title = extras.getString("lstval");
         text = new ItemTextLoader(this).getItemText(title);
         // Rows are counted from 1 in image names, so row 0 of category "a" shows "a1".
-        image = getSharedPreferences("ImageLetter", 0).getString("Letter", "") + (extras.getInt("lstpos") + 1);
+        image = getSharedPreferences("ImageLetter", MODE_PRIVATE).getString("Letter", "") + (extras.getInt("lstpos") + 1);
         Recipe.show(this, title, text, image);
     }
 
@@ -36,9 +36,9 @@ public class Recipe_Details extends Activity {
                 .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        getSharedPreferences("Favourite", 0).edit().putString(title, title).commit();
-                        getSharedPreferences("Kruti", 0).edit().putString(title, text).commit();
-                        getSharedPreferences("Images", 0).edit().putString(title, image).commit();
+                        getSharedPreferences("Favourite", MODE_PRIVATE).edit().putString(title, title).commit();
+                        getSharedPreferences("Kruti", MODE_PRIVATE).edit().putString(title, text).commit();
+                        getSharedPreferences("Images", MODE_PRIVATE).edit().putString(title, image).commit();
                         Toast.makeText(Recipe_Details.this, "Added to favourites", Toast.LENGTH_SHORT).show();
                         return true;
                     }

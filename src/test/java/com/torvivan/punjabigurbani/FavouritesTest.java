@@ -1,5 +1,6 @@
 package com.torvivan.punjabigurbani;
 
+import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,7 @@ public class FavouritesTest extends AppTest {
         Intent open = tapRow(favourites, row);
         String title = open.getStringExtra("value");
         assertEquals(new ItemTextLoader(favourites).getItemText(title), open.getStringExtra("kruti"));
-        assertEquals(favourites.getSharedPreferences("Images", 0).getString(title, null), open.getStringExtra("ipos"));
+        assertEquals(favourites.getSharedPreferences("Images", MODE_PRIVATE).getString(title, null), open.getStringExtra("ipos"));
     }
 
     @Test
@@ -43,9 +44,9 @@ public class FavouritesTest extends AppTest {
         assertEquals("ਜਹ ਮਾਤ ਪਿਤਾ ਸੁਤ ਮੀਤ ਨ ਭਾਈ ॥", text(details, R.id.recipe_text));
         assertNotNull(((ImageView) details.findViewById(R.id.recipe_img)).getDrawable());
         option(details, 0);
-        assertEquals("ਅਸਟਪਦੀ 2", details.getSharedPreferences("Favourite", 0).getString("ਅਸਟਪਦੀ 2", null));
-        assertEquals("ਜਹ ਮਾਤ ਪਿਤਾ ਸੁਤ ਮੀਤ ਨ ਭਾਈ ॥", details.getSharedPreferences("Kruti", 0).getString("ਅਸਟਪਦੀ 2", null));
-        assertEquals("b2", details.getSharedPreferences("Images", 0).getString("ਅਸਟਪਦੀ 2", null));
+        assertEquals("ਅਸਟਪਦੀ 2", details.getSharedPreferences("Favourite", MODE_PRIVATE).getString("ਅਸਟਪਦੀ 2", null));
+        assertEquals("ਜਹ ਮਾਤ ਪਿਤਾ ਸੁਤ ਮੀਤ ਨ ਭਾਈ ॥", details.getSharedPreferences("Kruti", MODE_PRIVATE).getString("ਅਸਟਪਦੀ 2", null));
+        assertEquals("b2", details.getSharedPreferences("Images", MODE_PRIVATE).getString("ਅਸਟਪਦੀ 2", null));
     }
 
     @Test
