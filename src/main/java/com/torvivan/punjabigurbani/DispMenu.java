@@ -28,6 +28,9 @@ import android.widget.Toast;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
@@ -89,9 +92,7 @@ public class DispMenu extends Activity {
 	 */
 	private void initDatabase(){
 		dbHelper = new GurbaniDatabase(this);
-		Context ctx = getApplicationContext();
-		Boolean exists = ctx.getDatabasePath("Gurbani1.sqlite").exists();
-		if (!exists) {
+		if (!getApplicationContext().getDatabasePath("Gurbani1.sqlite").exists()) {
 			dbHelper.getReadableDatabase();
 		}
 	}
@@ -133,9 +134,9 @@ public class DispMenu extends Activity {
 		// goes to both banner and interstitial settings.
 		Bundle bundle = new Bundle();
 		bundle.putString("npa", "1");
-		com.google.android.gms.ads.MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
+			public void onInitializationComplete(InitializationStatus status) {
 
 			}
 		});
@@ -248,8 +249,7 @@ public class DispMenu extends Activity {
 	  	     			    	startActivity(i); 
 	  	    	 }
 	  	    	      		});
-	  	   		AlertDialog Ad = builder.create();
-	  	  		Ad.show();
+	  	   		builder.create().show();
 	            }
 	            else {
 		            if(position==6){

@@ -150,9 +150,9 @@ public class FavouriteRecipe extends Activity {
 	// will be called while deleting the favourite item
 	    	
 	    	favouriteEditor=favouritePrefs.edit();
-			favouriteEditor.remove(favouriteKeys.get(selectedPosition).toString());
-			imagesEditor.remove(imageKeys.get(selectedPosition).toString());
-			krutiEditor.remove(krutiKeys.get(selectedPosition).toString());
+			favouriteEditor.remove(favouriteKeys.get(selectedPosition));
+			imagesEditor.remove(imageKeys.get(selectedPosition));
+			krutiEditor.remove(krutiKeys.get(selectedPosition));
 			// Each file is committed synchronously and separately, so the three writes are not
 			// atomic as a group.
 			favouriteEditor.commit();
@@ -199,10 +199,10 @@ public class FavouriteRecipe extends Activity {
 	    ArrayList<String> imageNames;
 	    Resources resources;
 
-	    public FavouriteAdapter(Context context, ArrayList<String> titles, ArrayList<String> imageNames2) {
+	    public FavouriteAdapter(Context context, ArrayList<String> titles, ArrayList<String> imageNames) {
 	        this.context = context;
 	        this.titles = titles;
-	        this.imageNames = imageNames2;
+	        this.imageNames = imageNames;
 	        resources = context.getResources();
 	        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    }
