@@ -72,7 +72,7 @@ public class FavouritesTest extends AppTest {
 
         assertEquals(1, favourites.listView.getCount());
         for (String file : new String[]{"Favourite", "Kruti", "Images"}) {
-            assertFalse(file, favourites.getSharedPreferences(file, 0).contains(deleted));
+            assertFalse(file, favourites.getSharedPreferences(file, MODE_PRIVATE).contains(deleted));
         }
         assertOpensItsOwnText(favourites, 0);
     }
